@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Subclasses handle the result in onPostExecute. It is null on any failure, non-200 status or
  * missing entity.
  */
-public abstract class JsonTask extends AsyncTask<String, Void, JSONObject> {
+public abstract class JsonTask extends AsyncTask<String, Void, Object> {
 
   private static final String TAG = JsonTask.class.getSimpleName();
 

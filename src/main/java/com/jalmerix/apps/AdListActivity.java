@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class AdListActivity extends BaseItemActivity {
      AdView adView;
 
-    protected abstract ListConfig isPlayServicesAvailable();
+    protected abstract ListConfig createConfig();
 
     /**
      * Makes item the current one and scrolls the detail back to the top, so a newly shown item
@@ -35,7 +35,7 @@ public abstract class AdListActivity extends BaseItemActivity {
      * adapter starts with no rows.
      */
     protected void setupList(Bundle savedInstanceState) {
-        super.setup(savedInstanceState, isPlayServicesAvailable());
+        super.setup(savedInstanceState, createConfig());
         ListView lstResult = (ListView) homeView.findViewById(ViewIds.lstItem);
         View vwEmpty = homeView.findViewById(android.R.id.empty);
         if (vwEmpty != null) {

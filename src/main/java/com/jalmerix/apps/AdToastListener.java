@@ -12,9 +12,9 @@ import com.google.android.gms.ads.AdRequest;
 class AdToastListener extends AdListener {
 
     private Context context;
-    final CategoryListActivity activity;
+    final BaseItemActivity activity;
 
-    public AdToastListener(CategoryListActivity activity, Context context) {
+    public AdToastListener(BaseItemActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import app.imageloader.NetworkState;
+import app.lib.core.imageloader.NetworkUtil;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,18 +35,18 @@ public abstract class CategoryListActivity extends SearchActivity
 	/**
 	 * The returned helper is used in initViews and onSaveInstanceState, so it must not be null.
 	 */
-	protected abstract StateCallbacks isPlayServicesAvailable();
+	protected abstract StateCallbacks createHelper();
 
 	protected void initViews(Bundle savedInstanceState) {
 
 		super.setup(savedInstanceState, createConfig());
 
-		helper = isPlayServicesAvailable();
+		helper = createHelper();
 		// State is restored before isReady() is checked, so the check sees the restored state.
 		helper.restoreState(savedInstanceState);
 
 		// Categories are fetched only when the helper is ready and the device is online.
-		if(helper.isReady() && NetworkState.isOnline(this))
+		if(helper.isReady() && NetworkUtil.isOnline(this))
 		   new CategoriesLoader(this, findViewById(ViewIds.lstCategories)).execute(ServiceUrls.categoriesUrl());
 
 		itemsView = findViewById(ViewIds.vwItems);
@@ -88,7 +88,7 @@ public abstract class CategoryListActivity extends SearchActivity
 				adapter.clear();
 				adapter.notifyDataSetChanged();
 				this.currentCategory = null;
-				if(NetworkState.isOnline(this)) {
+				if(NetworkUtil.isOnline(this)) {
 					status.setDisplayedChild(status.indexOfChild(status.findViewById(ViewIds.loading)));
 					// A running load is cancelled so its result cannot land in the list of the
 					// newly picked category.
@@ -120,7 +120,7 @@ public abstract class CategoryListActivity extends SearchActivity
 			adapter.clear();
 			adapter.notifyDataSetChanged();
 			this.currentCategory = null;
-			if(NetworkState.isOnline(this)) {
+			if(NetworkUtil.isOnline(this)) {
 				status.setDisplayedChild(status.indexOfChild(status.findViewById(ViewIds.loading)));
 				if(loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING)
 					loadTask.cancel(true);

@@ -9,7 +9,7 @@ import android.widget.ViewAnimator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import lib.android.utils.web.NetworkUtils;
+import app.lib.core.imageloader.NetworkUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public abstract class HomeActivity extends SearchActivity {
 
     private static final String SAVE_HOME_ITEMS = "homeItemsList";
 
-    protected abstract ListConfig isPlayServicesAvailable();
+    protected abstract ListConfig createConfig();
 
     protected void initContent(Bundle savedInstanceState) {
-        super.setup(savedInstanceState, isPlayServicesAvailable());
+        super.setup(savedInstanceState, createConfig());
 
-        ListView lvwItems = (ListView)rootView.findViewById(ViewIds.lstItem);
+        ListView lvwItems = (ListView)homeView.findViewById(ViewIds.lstItem);
         // HomeItemsLoader switches this animator's children when it finishes, so the empty view
         // must be set before the loader starts.
         ViewAnimator vswItems = (ViewAnimator)findEmptyView(lvwItems);
@@ -54,14 +54,14 @@ public abstract class HomeActivity extends SearchActivity {
 
         String uniqueId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        if(NetworkUtils.isOnline(this)) {
+        if(NetworkUtil.isOnline(this)) {
             vswItems.setDisplayedChild(vswItems.indexOfChild(
                     vswItems.findViewById(ViewIds.loading)));
 
             // Restored items skip the network request. Only an empty list triggers loading.
             if(items.isEmpty()) {
                 HomeItemsLoader task = new HomeItemsLoader(this, lvwItems);
-                task.execute(new String [] { AppConfig.getHomeUrl(), "mobile", uniqueId });
+                task.execute(new String [] { ServiceUrls.homeUrl(), "mobile", uniqueId });
             }
         }
         else {
@@ -85,7 +85,7 @@ public abstract class HomeActivity extends SearchActivity {
         // setContentView must run first, or this lookup returns null and setAdListener throws.
         adView = (AdView)this.findViewById(ViewIds.adView);
 
-        adView.setAdListener(new HomeAdListener(this, this));
+        adView.setAdListener(new AdToastListener(this, this));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

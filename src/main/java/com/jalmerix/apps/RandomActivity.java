@@ -20,10 +20,10 @@ public abstract class RandomActivity extends BaseItemActivity {
     AdView adView;
 
 
-    protected abstract ListConfig isPlayServicesAvailable();
+    protected abstract ListConfig createConfig();
 
     protected void initContent(Bundle savedInstanceState) {
-        super.setup(savedInstanceState, isPlayServicesAvailable());
+        super.setup(savedInstanceState, createConfig());
 
         // Created here, from onCreate, so it already exists when onResume calls start.
         this.shakeDetector = new ShakeDetector(this);
@@ -60,7 +60,7 @@ public abstract class RandomActivity extends BaseItemActivity {
 
         adView = (AdView)this.findViewById(ViewIds.adView);
 
-        adView.setAdListener(new RandomAdListener(this, this));
+        adView.setAdListener(new AdToastListener(this, this));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 
-import app.imageloader.NetworkUtils;
+import app.lib.core.imageloader.NetworkUtil;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -34,7 +34,7 @@ public abstract class SearchActivity extends BaseItemActivity {
 
 
   // hides the soft keyboard
-  private void isPlayServicesAvailable() {
+  private void hideKeyboard() {
     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(resultsView.getWindowToken(), 0);
   }
@@ -115,7 +115,7 @@ public abstract class SearchActivity extends BaseItemActivity {
       setTransitions(animations);
     }
     else {
-      isPlayServicesAvailable();
+      hideKeyboard();
       super.onClickBack(view);
     }
   }
@@ -137,7 +137,7 @@ public abstract class SearchActivity extends BaseItemActivity {
   }
 
   public void onClickSearch(View view) {
-    isPlayServicesAvailable();
+    hideKeyboard();
     View vwParent = (View) view.getParent();
     // The query box is found by tag in the clicked view's parent, so the button and the box must
     // be siblings.
@@ -155,7 +155,7 @@ public abstract class SearchActivity extends BaseItemActivity {
     adapter.clear();
     adapter.notifyDataSetChanged();
 
-    if (NetworkUtils.isOnline(this)) {
+    if (NetworkUtil.isOnline(this)) {
       vwAnim.setDisplayedChild(vwAnim.indexOfChild(vwAnim.findViewById(ViewIds.loading)));
       // Only one search runs at a time. A task still running is cancelled, so its late results are
       // never added to the new list.

@@ -32,7 +32,7 @@ class SearchTask extends JsonTask {
     // case nothing was added.
     if (result != null) {
       ItemAdapter adapter = (ItemAdapter) results.getAdapter();
-      adapter.addItems(Listride.decodeListField(result));
+      adapter.addItems(JsonDecoder.decodeListField(result));
 
       vwAnim.setDisplayedChild(vwAnim.indexOfChild(vwAnim.findViewById(ViewIds.nodata)));
       adapter.notifyDataSetChanged();
