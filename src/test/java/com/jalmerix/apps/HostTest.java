@@ -8,6 +8,10 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,7 +58,15 @@ public abstract class HostTest {
 
 	@After
 	public void stopHost() {
-		server.stop();
+		serverDown();
+	}
+
+	/** Stops the server, so that every request fails. */
+	protected void serverDown() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
 	}
 
 	static Context context() {
@@ -79,6 +91,19 @@ public abstract class HostTest {
 		Bundle saved = new Bundle();
 		controller.saveInstanceState(saved).pause().stop().destroy();
 		return open(screen, saved);
+	}
+
+	static ListView list(View parent) {
+		return (ListView) parent.findViewById(ViewIds.lstItem);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The id of the child an animator shows. */
+	static int shown(View animator) {
+		return ((ViewAnimator) animator).getCurrentView().getId();
 	}
 
 	static void offline() {
