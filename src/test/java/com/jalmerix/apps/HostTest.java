@@ -93,6 +93,14 @@ public abstract class HostTest {
 		return open(screen, saved);
 	}
 
+	/** Opens the home tab and the item in the given row, fully loaded. */
+	protected HomeScreen openItem(int position) {
+		HomeScreen home = open(HomeScreen.class, null).get();
+		list(home.homeView).performItemClick(null, position, 0);
+		settle();
+		return home;
+	}
+
 	static ListView list(View parent) {
 		return (ListView) parent.findViewById(ViewIds.lstItem);
 	}
