@@ -16,6 +16,7 @@ import android.widget.ViewAnimator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,7 +125,7 @@ public abstract class HostTest {
 		long end = System.currentTimeMillis() + 20000;
 		do {
 			while (running.get() > 0 && System.currentTimeMillis() < end) {
-				Thread.yield();
+				LockSupport.parkNanos(1000000);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		} while (running.get() > 0 && System.currentTimeMillis() < end);

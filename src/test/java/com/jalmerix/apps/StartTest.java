@@ -9,28 +9,24 @@ import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+/** Job 1: the launcher opens the tab host, and each tab's screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends HostTest {
 
 	@Test
 	public void launcherOpensTabsAndEachScreen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = main.getTabHost();
 		assertEquals("home", tabs.getCurrentTabTag());
 		String[] tags = { "home", "random", "categories", "favourites" };
 		Class[] screens = { HomeScreen.class, RandomScreen.class, CategoriesScreen.class, FavouritesScreen.class };
 		for (int i = 0; i < tags.length; i++) {
-			Class<? extends Activity> cls = screens[i];
-			assertEquals(cls.getName(), shadowOf(shadowOf(tabs).getSpecByTag(tags[i])).getContentAsIntent().getComponent().getClassName());
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls);
-			shadowOf(c.get()).setParent(main);
-			Activity screen = c.setup().get();
-			assertNotNull(screen.findViewById(ViewIds.vwRoot));
-			assertEquals(main, screen.getParent());
+			Class<? extends Activity> screen = screens[i];
+			assertEquals(screen.getName(), shadowOf(shadowOf(tabs).getSpecByTag(tags[i])).getContentAsIntent().getComponent().getClassName());
+			Activity opened = open(screen, null).get();
+			assertNotNull(opened.findViewById(ViewIds.vwRoot));
+			assertEquals(main, opened.getParent());
 		}
 	}
 }
