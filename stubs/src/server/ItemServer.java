@@ -166,6 +166,7 @@ public class ItemServer {
                         if (post && voted != null && device != null && form.get("r") != null) {
                             String earlier = voted.votes.get(device);
                             if (earlier == null) {
+                                // A vote that is not a number is refused (400) before it is kept.
                                 Float.parseFloat(form.get("r"));
                                 voted.votes.put(device, form.get("r"));
                             }
