@@ -202,6 +202,9 @@ public class ImageLoader {
     } catch (IOException e) {
       getRequest.abort();
       Log.w("ImageDownloader", "I/O error while retrieving bitmap from " + url, e);
+    } finally {
+      // Closes the connection on every path, also when a non-200 body was left unread.
+      client.getConnectionManager().shutdown();
     }
 
     return null;

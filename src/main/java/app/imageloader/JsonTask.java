@@ -139,6 +139,9 @@ public abstract class JsonTask extends AsyncTask<String, Void, Object> {
       request.abort();
       Log.w(TAG, "Error while converting to JSON object", e);
       return null;
+    } finally {
+      // Closes the connection on every path, also when a non-200 body was left unread.
+      client.getConnectionManager().shutdown();
     }
 
     // Reached only when the response has no entity.
