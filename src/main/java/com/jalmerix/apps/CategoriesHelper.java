@@ -51,8 +51,9 @@ class CategoriesHelper implements StateCallbacks {
 	@Override
 	public void onDataLoaded(WeakReference viewRef, JSONObject result) {
 		ListView list = (ListView) viewRef.get();
-		if (list != null && result != null) {
-			show(list, JsonDecoder.decodeListField(result));
+		List decoded = result != null ? JsonDecoder.decodeListField(result) : null;
+		if (list != null && decoded != null) {
+			show(list, decoded);
 		}
 	}
 

@@ -36,9 +36,8 @@ class HomeItemsLoader extends JsonTask {
         ItemAdapter adapter = (ItemAdapter)lvwItems.getAdapter();
         ViewAnimator vswItems = (ViewAnimator)lvwItems.getEmptyView();
 
-        if(result != null) {
-            List items = JsonDecoder.decodeListField(result);
-
+        List items = result != null ? JsonDecoder.decodeListField(result) : null;
+        if(items != null) {
             adapter.addItems(items);
 
             // nodata is selected even on success. It shows only if the adapter is still empty
@@ -49,7 +48,7 @@ class HomeItemsLoader extends JsonTask {
             adapter.notifyDataSetChanged();
         }
         else {
-            // A null result means the fetch failed.
+            // A null result means the fetch failed, a null list that the JSON held no valid list.
             vswItems.setDisplayedChild(vswItems.indexOfChild(
                     vswItems.findViewById(ViewIds.failure)));
         }

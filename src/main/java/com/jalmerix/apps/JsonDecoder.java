@@ -77,6 +77,7 @@ public class JsonDecoder {
 		return item;
 	}
 
+	/** Null when "l" is missing or holds an element that is not an object. */
 	public static List decodeListField(JSONObject json) {
 		List item = new ArrayList();
 		try {
@@ -90,6 +91,7 @@ public class JsonDecoder {
 		} catch (JSONException e) {
 			Log.w("JsonDecoder",
 					"Error while reading JSON object " + (json.toString()), e);
+			item = null;
 		}
 		return item;
 	}

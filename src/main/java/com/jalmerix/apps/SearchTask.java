@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import app.imageloader.JsonTask;
 
+import java.util.List;
+
 /**
  * Fetches search JSON for one list and adds the decoded items to that list's adapter.
  */
@@ -28,11 +30,12 @@ class SearchTask extends JsonTask {
     if (results == null)
       return;
     ViewAnimator vwAnim = (ViewAnimator) results.getEmptyView();
-    // A null result shows failure. A success adds its items, and nodata stays as the empty view in
-    // case nothing was added.
-    if (result != null) {
+    // A null result or list shows failure. A success adds its items, and nodata stays as the empty
+    // view in case nothing was added.
+    List items = result != null ? JsonDecoder.decodeListField(result) : null;
+    if (items != null) {
       ItemAdapter adapter = (ItemAdapter) results.getAdapter();
-      adapter.addItems(JsonDecoder.decodeListField(result));
+      adapter.addItems(items);
 
       vwAnim.setDisplayedChild(vwAnim.indexOfChild(vwAnim.findViewById(ViewIds.nodata)));
       adapter.notifyDataSetChanged();

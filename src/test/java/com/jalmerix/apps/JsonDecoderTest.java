@@ -2,7 +2,6 @@ package com.jalmerix.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +21,8 @@ public class JsonDecoderTest {
 		assertEquals(2, rows.size());
 		assertEquals("3.5", ((Map) rows.get(0)).get("r"));
 		assertEquals("2", ((Map) rows.get(1)).get("i"));
-		// Without "l" the list is empty, not null.
-		assertTrue(JsonDecoder.decodeListField(new JSONObject("{}")).isEmpty());
+		// Without "l" there is no list.
+		assertNull(JsonDecoder.decodeListField(new JSONObject("{}")));
 	}
 
 	@Test
