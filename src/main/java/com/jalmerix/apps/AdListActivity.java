@@ -23,7 +23,7 @@ public abstract class AdListActivity extends BaseItemActivity {
      * Makes item the current one and scrolls the detail back to the top, so a newly shown item
      * never opens part way down.
      */
-    private void showItem2(Map item) {
+    private void showFullItem(Map item) {
         applyMyRating(item);
         ItemViews.populateFull(this, itemView, item);
         currentItem = item;
@@ -58,7 +58,7 @@ public abstract class AdListActivity extends BaseItemActivity {
         if (objItem instanceof Map) {
             Map item = (Map) objItem;
             currentPosition = position;
-            showItem2(item);
+            showFullItem(item);
             flipper.showNext();
         }
     }
@@ -75,7 +75,7 @@ public abstract class AdListActivity extends BaseItemActivity {
         }
 
         Map item = (Map) adapter.getItem(currentPosition);
-        showItem2(item);
+        showFullItem(item);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class AdListActivity extends BaseItemActivity {
         }
         else {
             Map item = (Map) adapter.getItem(currentPosition);
-            showItem2(item);
+            showFullItem(item);
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class HomeActivity extends SearchActivity {
 
     AdView adView;
     public static com.google.android.gms.a.l analyticsInstance;
-    public static   com.google.android.gms.a.u tracker2 ;
+    public static com.google.android.gms.a.u homeTracker;
 
     private List items;
 
@@ -101,14 +101,14 @@ public abstract class HomeActivity extends SearchActivity {
 
         analyticsInstance = com.google.android.gms.a.l.a(this);
         analyticsInstance.a(1800);
-        tracker2 = analyticsInstance.a("UA-XXXXXXXX-X");
-        tracker2.a(true);
-        tracker2.c(true);
-        tracker2.b(true);
-        tracker2.a("main screen blagues android");
+        homeTracker = analyticsInstance.a("UA-XXXXXXXX-X");
+        homeTracker.a(true);
+        homeTracker.c(true);
+        homeTracker.b(true);
+        homeTracker.a("main screen blagues android");
 
         // Send a custom event.
-        tracker2.a(
+        homeTracker.a(
                 new com.google.android.gms.a.p().a("UX").b("click").c("submit")
                         .a());
 

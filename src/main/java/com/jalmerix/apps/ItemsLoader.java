@@ -28,20 +28,20 @@ class ItemsLoader extends JsonTask {
 				final ItemAdapter adapter = (ItemAdapter)list.getAdapter();
 				// A null result adds nothing, so the failure status shows below.
 				if(result != null) {
-					final Map product = JsonDecoder.decodeObject(result);
-					if(product != null) {
-						final List list1 = (List)product.get("l");
-						final String ct = (String)product.get("t");
-						if(list1 != null) {
+					final Map category = JsonDecoder.decodeObject(result);
+					if(category != null) {
+						final List items = (List)category.get("l");
+						final String ct = (String)category.get("t");
+						if(items != null) {
 							// tag each item with the title of its category
-							for(final Object o : list1)
+							for(final Object o : items)
 								((Map)o).put("ct", ct);
-							adapter.addItems(list1);
+							adapter.addItems(items);
 							adapter.notifyDataSetChanged();
 						}
 					}
 					// This is set even when decoding returned null.
-					activity.currentCategory = product;
+					activity.currentCategory = category;
 				}
 				// Failure is shown whenever the adapter ends up empty, including when "l" held no
 				// items.
