@@ -14,8 +14,7 @@ import android.widget.TextView;
 public class AppRater {
 
 	public static void showIfNeeded(final Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("dontshowagain", false)) {
 			final SharedPreferences.Editor editor = prefs.edit();
 			// Every call counts as one launch, until the user opts out.

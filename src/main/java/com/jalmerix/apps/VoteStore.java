@@ -10,7 +10,7 @@ public class VoteStore {
   private SharedPreferences prefs;
 
   public VoteStore(Context ctx) {
-    prefs = ctx.getSharedPreferences("MyVotes", 0);
+    prefs = ctx.getSharedPreferences("MyVotes", Context.MODE_PRIVATE);
   }
 
   /**
