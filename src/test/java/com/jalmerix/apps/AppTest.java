@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14, 15, 16 and 18: the rating prompt, ads, images and recreation. */
+/** The rating prompt, ads, images and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends HostTest {
 

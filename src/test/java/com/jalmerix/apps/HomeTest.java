@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 to 6: the home list, opening an item, stepping, Back and search. */
+/** The home list, opening an item, stepping, Back and search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HostTest {
 

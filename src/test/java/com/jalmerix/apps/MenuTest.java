@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 11, 12, 13 and 17: share, the web screen, About and the options menu. */
+/** Share, the web screen, About and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends HostTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the tab host, and each tab's screen opens. */
+/** The launcher opens the tab host, and each tab's screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends HostTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 7 to 9: the random, categories and favourites tabs. */
+/** The random, categories and favourites tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends HostTest {
 

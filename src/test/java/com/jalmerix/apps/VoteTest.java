@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: voting on an item. */
+/** Voting on an item. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest extends HostTest {
 
