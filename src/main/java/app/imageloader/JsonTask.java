@@ -116,8 +116,7 @@ public abstract class JsonTask extends AsyncTask<String, Void, Object> {
             line = reader.readLine();
           }
           // The body must be a JSON object. A top-level array or other value throws JSONException.
-          JSONObject data = new JSONObject(theJson.toString());
-          return data;
+          return new JSONObject(theJson.toString());
         } finally {
           if (inputStream != null)
             inputStream.close();

@@ -35,7 +35,6 @@ import app.lib.core.imageloader.NetworkUtil;
 import app.sensor.DeviceCheck;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -115,7 +114,7 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 		tracker.c(true);
 		tracker.b(true);
 		tracker.a("Item screen blagues android");
-		this.tracker.a(new com.google.android.gms.a.p().a("UX").b("click").c("submit").a());
+		tracker.a(new com.google.android.gms.a.p().a("UX").b("click").c("submit").a());
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(StringIds.ad_interstitial_unit_id));
@@ -215,9 +214,9 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 			if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				loadTask.cancel(true);
 			}
-			loadTask = (JsonTask) new ItemLoadTask(this, itemView);
+			loadTask = new ItemLoadTask(this, itemView);
 			// The URL is the prefix plus the item's "i" value, e.g. prefix + "42".
-			loadTask.execute(new String[] { item != null ? endpoints.getItemUrlPrefix() + (String) item.get("i") : endpoints.getHomeUrl() });
+			loadTask.execute(new String[] { item != null ? endpoints.getItemUrlPrefix() + item.get("i") : endpoints.getHomeUrl() });
 		} else {
 			vw.setDisplayedChild(vw.indexOfChild(vw.findViewById(ViewIds.offline)));
 		}
@@ -251,7 +250,7 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 	protected void refreshFavorites() {
 		if (adapter != null) {
 			adapter.clear();
-			for (Object obj : (List) favorites.loadAll()) {
+			for (Object obj : favorites.loadAll()) {
 				adapter.add(obj);
 			}
 			adapter.notifyDataSetChanged();
@@ -307,7 +306,7 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 						if (voteTask != null && voteTask.getStatus() == AsyncTask.Status.RUNNING) {
 							voteTask.cancel(true);
 						}
-						voteTask = (JsonTask) new VoteTask(this, itemView);
+						voteTask = new VoteTask(this, itemView);
 						// The array is the vote URL followed by key/value pairs: i, r and id.
 						voteTask.execute(new String[] { endpoints.getVoteUrl(), "i", (String) currentItem.get("i"), "r", rating, "id", androidId });
 					} else {
@@ -389,7 +388,7 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 			return true;
 		} else if (itemId == ViewIds.mnComment) { // Comment
 			i = new Intent(getApplicationContext(), WebViewActivity.class);
-			i.putExtra("key", endpoints.getCommentUrlPrefix() + (String) currentItem.get("i"));
+			i.putExtra("key", endpoints.getCommentUrlPrefix() + currentItem.get("i"));
 			startActivity(i);
 			return true;
 		} else {
@@ -405,7 +404,7 @@ public abstract class BaseItemActivity extends Activity implements OnItemClickLi
 						// URL, separated by blank lines.
 						String title = ((String) currentItem.get("c")).replace("&laquo;", "").replace("&raquo;", "");
 						title = title.replace("<br>", "").replace("</br>", "").replace("<b>", "").replace("</b>", "");
-						text = new StringBuilder(title).append("\n\n").append((String) currentItem.get("ct")).append("\n\n").append((String) currentItem.get("u")).toString();
+						text = new StringBuilder(title).append("\n\n").append(currentItem.get("ct")).append("\n\n").append(currentItem.get("u")).toString();
 					} else if (currentViewId == ViewIds.vwItems) {
 						text = getString(StringIds.email_text_items, currentCategory.get("u"));
 					} else {

@@ -29,7 +29,7 @@ public class ItemLoadTask extends JsonTask{
 				return;
 			}
 	
-	        View view = (View) viewReference.get();
+	        View view = viewReference.get();
 	        if (view == null) {
 	        	return;
 	        }

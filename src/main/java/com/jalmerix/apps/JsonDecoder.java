@@ -28,7 +28,7 @@ public class JsonDecoder {
 				items.add(item);
 			} catch (JSONException e1) {
 				Log.w("JsonDecoder",
-						"Error while reading JSON object " + ((String) jsonValue), e1);
+						"Error while reading JSON object " + jsonValue, e1);
 			}
 		}
 		return items;
@@ -51,7 +51,7 @@ public class JsonDecoder {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			// Every array element must be an object, and one failing element aborts the whole
 			// decode.
-			JSONObject json = (JSONObject) jsonArray.getJSONObject(i);
+			JSONObject json = jsonArray.getJSONObject(i);
 			Map item = decodeNested(json);
 			items.add(item);
 		}
@@ -79,21 +79,21 @@ public class JsonDecoder {
 
 	/** Null when "l" is missing or holds an element that is not an object. */
 	public static List decodeListField(JSONObject json) {
-		List item = new ArrayList();
+		List items = new ArrayList();
 		try {
-			JSONArray entries = (JSONArray) json.getJSONArray("l");
+			JSONArray entries = json.getJSONArray("l");
 			for (int i = 0; i < entries.length(); i++) {
-				JSONObject subJson = (JSONObject) entries
+				JSONObject subJson = entries
 						.getJSONObject(i);
-				item.add(JsonDecoder.decodeFlat(subJson));
+				items.add(JsonDecoder.decodeFlat(subJson));
 			}
 
 		} catch (JSONException e) {
 			Log.w("JsonDecoder",
 					"Error while reading JSON object " + (json.toString()), e);
-			item = null;
+			items = null;
 		}
-		return item;
+		return items;
 	}
 	
 	private static Map decodeFlat(JSONObject json) throws JSONException {

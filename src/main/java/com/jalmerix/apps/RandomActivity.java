@@ -10,8 +10,6 @@ import com.google.android.gms.ads.AdView;
 
 import app.sensor.ShakeDetector;
 
-import java.util.Map;
-
 public abstract class RandomActivity extends BaseItemActivity {
 
     private static final String TAG = RandomActivity.class.getSimpleName();
@@ -39,14 +37,14 @@ public abstract class RandomActivity extends BaseItemActivity {
         }
 
         // Shows an item straight away. The same null-map call serves every later Another request.
-        showItem((Map) null);
+        showItem(null);
     }
 
     /**
      * Also called by ShakeRefreshListener with a null view, so the argument must stay unused.
      */
     public void onClickAnother(View view) {
-        showItem((Map) null);
+        showItem(null);
     }
 
     /** Called when the activity is first created. */

@@ -43,8 +43,7 @@ public abstract class SearchActivity extends BaseItemActivity {
    * The empty view is looked up among the list's siblings, so it must share the list's parent.
    */
   protected View findEmptyView(final View listView) {
-    View vwEmpty = ((View) listView.getParent()).findViewById(android.R.id.empty);
-    return vwEmpty;
+    return ((View) listView.getParent()).findViewById(android.R.id.empty);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class VoteTask extends JsonTask{
 		if(viewReference == null){
 			return;
 		}
-        View view = (View) viewReference.get();
+        View view = viewReference.get();
         if (view == null) {
         	return;
         }
@@ -48,7 +48,7 @@ public class VoteTask extends JsonTask{
 			// so applyMyRating shows it later.
 			if(item.containsKey("i") && item.containsKey("r")){
 				String rating = (String)item.get("r");
-				((BaseItemActivity)owner).ratingCache.saveVote(
+				owner.ratingCache.saveVote(
 						(String) item.get("i"), 
 						rating);
 				TextView txMyRating = (TextView) vws.findViewById(ViewIds.txMyRating);
@@ -81,7 +81,7 @@ public class VoteTask extends JsonTask{
 		if(viewReference == null)
 			return;
 		
-        View view = (View) viewReference.get();
+        View view = viewReference.get();
         if (view == null) {
         	return;
         }
